@@ -39,16 +39,19 @@ public class Main {
 	static void collectFiles(File dir){
 		// A missing gfx folder yields no output files.
 		if(!dir.isDirectory())return;
-		for(File file : dir.listFiles()){
+		File[] files = dir.listFiles();
+		// A folder's own textures come first, then its subfolders, so that they reach write consecutively.
+		for(File file : files){
 			if(file.isFile()) {
 				if(file.getName().endsWith(".dds") || file.getName().endsWith(".tga"))gfxs.add(file);
-			} else collectFiles(file);
+			}
 		}
+		for(File file : files) if(!file.isFile()) collectFiles(file);
 	}
 	public static void write(String name, String textureFile, String destName) throws IOException {
-		// Each folder gets one output file. A folder's textures must arrive consecutively, since
-		// returning to an earlier destName recreates its file from scratch.
-		if(!dhat.equals(destName)) {
+		// Each folder gets one output file, opened by its first texture. collectFiles hands a folder's
+		// textures on consecutively, since returning to an earlier destName recreates its file from scratch.
+		if(fw==null || !dhat.equals(destName)) {
 			if(fw!=null) {
 				fw.println("\t\t");
 				fw.println("}");
