@@ -13,7 +13,7 @@ public class Main {
 	public static File gfx;
 	public static File intface;
 	public static List<File> gfxs;
-	public static String dhat="";
+	public static String currentDestName="";
 	public static void main(String[] args) throws IOException {
 		home = new File(System.getProperty("user.dir"));
 		gfx =  new File(home, "gfx");
@@ -51,13 +51,13 @@ public class Main {
 	public static void write(String name, String textureFile, String destName) throws IOException {
 		// Each folder gets one output file, opened by its first texture. collectFiles hands a folder's
 		// textures on consecutively, since returning to an earlier destName recreates its file from scratch.
-		if(fw==null || !dhat.equals(destName)) {
+		if(fw==null || !currentDestName.equals(destName)) {
 			if(fw!=null) {
 				fw.println("\t\t");
 				fw.println("}");
 				fw.close();
 			}
-			dhat = destName;
+			currentDestName = destName;
 			fw = new PrintWriter(new File(intface, "SNRT_" + destName +".gfx"));
 			fw.println("spriteTypes = {");
 			fw.println();

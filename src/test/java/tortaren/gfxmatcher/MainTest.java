@@ -26,7 +26,7 @@ public class MainTest {
 		intface.mkdir();
 		System.setProperty("user.dir", mod.getRoot().getPath());
 		Main.fw = null;
-		Main.dhat = "";
+		Main.currentDestName = "";
 		Main.main(new String[0]);
 		return intface.list();
 	}
